@@ -197,6 +197,7 @@ public class License_Activity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         LicenseData.checkVersion(License_Activity.this, txtVersion, null);
+        getDevice();
         try {
             if (!cn.isConnectingToInternet()) {
                 new AlertDialog.Builder(License_Activity.this).setTitle("Internet Not Available").setCancelable(false).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -217,7 +218,6 @@ public class License_Activity extends AppCompatActivity {
         } catch (Exception sw) {
             sw.printStackTrace();
         }
-        getDevice();
     }
 
     public void CheckLicense() {

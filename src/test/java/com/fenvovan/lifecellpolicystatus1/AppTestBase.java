@@ -67,11 +67,16 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Taps a view and returns the screen it started, or null */
-    protected static String tap(Activity activity, int id) throws InterruptedException {
+    /** Taps a view and returns what it started, or null */
+    protected static Intent tap(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getShortClassName();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a view and returns the class name of the screen it started, or null */
+    protected static String opens(Activity activity, int id) throws InterruptedException {
+        Intent next = tap(activity, id);
+        return next == null ? null : next.getComponent().getClassName();
     }
 }
