@@ -56,9 +56,7 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> screen) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
+        return launch(screen, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> screen, Intent intent) throws InterruptedException {
