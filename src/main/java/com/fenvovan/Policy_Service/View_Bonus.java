@@ -111,6 +111,17 @@ public class View_Bonus extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The dialog and the WebView go with this window, or a load still running would close
+        // the dialog after it is gone
+        if(pd.isShowing()) {
+            pd.dismiss();
+        }
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         myBack();

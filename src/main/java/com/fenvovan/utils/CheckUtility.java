@@ -19,10 +19,10 @@ public class CheckUtility {
         int weight = 180;
         int cardview = 70;
 
-        int laySize = Math.round(width - ConverPIXtoDPI.PIXtoDPI(context, weight));
+        int laySize = Math.round(width - weight);
         int skip = laySize - cardview;
-        Log.e("Width", " " + ConverPIXtoDPI.PIXtoDPI(context, skip));
-        if (ConverPIXtoDPI.PIXtoDPI(context, skip) >= 200)
+        Log.e("Width", " " + skip);
+        if (skip >= 200)
             return true;
         else
             return false;

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class URLString {
 
-    public static final String updateUrl = "http://update.example/SERVERURL2.TXT";
+    public static final String updateUrl = "https://update.example/SERVERURL2.TXT";
 
     public static String WebURL ="";
 

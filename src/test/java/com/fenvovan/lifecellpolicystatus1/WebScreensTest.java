@@ -107,6 +107,22 @@ public class WebScreensTest extends AppTestBase {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingWhileThePageLoadsClosesTheProgressDialogAndTheWebView() throws Exception {
+        register();
+        for (Object[] screen : SCREENS) {
+            org.robolectric.android.controller.ActivityController<Activity> controller =
+                    org.robolectric.Robolectric.buildActivity((Class<Activity>) screen[0]).setup();
+            idle();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            WebView webView = controller.get().findViewById(R.id.webView);
+            controller.destroy();
+            assertFalse(screen[1].toString(), progress.isShowing());
+            assertTrue(screen[1].toString(), shadowOf(webView).wasDestroyCalled());
+        }
+    }
+
     private static WebResourceRequest request(final String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
