@@ -67,7 +67,6 @@ public class Doctor_Location extends AppCompatActivity {
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString().replaceAll("Android", System.currentTimeMillis() + ""));
         // The replaceAll above changes every "Android" match to a single timestamp, so "Linux;
         // Android 9" at time 1234 reads "Linux; 1234 9".
-        String useragent = webView.getSettings().getUserAgentString();
 
         //  when u click on link in webview opens in the same webview
         webView.setWebViewClient(new MyWebViewClient());

@@ -67,7 +67,6 @@ public class Benefit_Illustration extends AppCompatActivity {
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString().replaceAll("Android", System.currentTimeMillis() + ""));
         // The replaceAll above puts one timestamp in place of each "Android" match, so "Linux;
         // Android 9" at time 1234 becomes "Linux; 1234 9".
-        String useragent = webView.getSettings().getUserAgentString();
         //  when u click on link in webview opens in the same webview
         webView.setWebViewClient(new MyWebViewClient());
         // Shown before loadUrl so that the first onPageFinished dismisses it. Outside touches

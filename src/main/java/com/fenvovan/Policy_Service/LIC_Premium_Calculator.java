@@ -67,7 +67,6 @@ public class LIC_Premium_Calculator extends AppCompatActivity {
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString().replaceAll("Android", System.currentTimeMillis() + ""));
         // The replaceAll above swaps each "Android" match for one timestamp, so "Linux; Android 9"
         // at time 1234 becomes "Linux; 1234 9".
-        String useragent = webView.getSettings().getUserAgentString();
 
         //  when u click on link in webview opens in the same webview
         webView.setWebViewClient(new MyWebViewClient());

@@ -67,7 +67,6 @@ public class NAV_History extends AppCompatActivity {
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString().replaceAll("Android", System.currentTimeMillis() + ""));
         // The replaceAll above replaces every "Android" match with one timestamp, so "Linux;
         // Android 9" at time 1234 turns into "Linux; 1234 9".
-        String useragent = webView.getSettings().getUserAgentString();
 
         //  when u click on link in webview opens in the same webview
         webView.setWebViewClient(new MyWebViewClient());

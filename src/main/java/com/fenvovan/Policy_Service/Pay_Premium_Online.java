@@ -61,7 +61,6 @@ public class Pay_Premium_Online extends AppCompatActivity {
         String strAgent = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(strAgent.replaceAll("Android", ""+System.currentTimeMillis()));
 
-        webView.getSettings().getUserAgentString();
         webView.setWebViewClient(new MyWebViewClient());
 
         pd=new ProgressDialog(this);

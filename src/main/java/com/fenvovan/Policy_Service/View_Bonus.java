@@ -60,8 +60,6 @@ public class View_Bonus extends AppCompatActivity {
         String strAgent = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(strAgent.replaceAll("Android", ""+System.currentTimeMillis()));
 
-        webView.getSettings().getUserAgentString();
-
         webView.setWebViewClient(new MyWebViewClient());
 
         pd=new ProgressDialog(this);

@@ -60,7 +60,6 @@ public class Bug_Report extends AppCompatActivity {
         String strAgent = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(strAgent.replaceAll("Android", "" + System.currentTimeMillis()));
 
-        webView.getSettings().getUserAgentString();
         webView.setWebViewClient(new MyWebViewClient());
 
         pd=new ProgressDialog(this);
