@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvovan.Agent_Policy.Lapset_Policy;
 import com.fenvovan.Agent_Policy.Policy_Holders_Birthday;
@@ -127,7 +128,7 @@ public class M_Agent_Policy extends AppCompatActivity {
         if(strUser.equals("")||strUser.equals("null")){
 
             setUser();
-            ToastMsg.mToastMsg(this.getApplicationContext(),"Please First Set Username Password",1);
+            ToastMsg.mToastMsg(this.getApplicationContext(),"Please First Set Username Password",Toast.LENGTH_LONG);
             check=false;
         }
         return check;
@@ -184,10 +185,10 @@ public class M_Agent_Policy extends AppCompatActivity {
                             UserDialog.this.dismiss();
 
                         } else {
-                            ToastMsg.mToastMsg(M_Agent_Policy.this.getApplicationContext(), "Please Enter Password", 1);
+                            ToastMsg.mToastMsg(M_Agent_Policy.this.getApplicationContext(), "Please Enter Password", Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastMsg.mToastMsg(M_Agent_Policy.this.getApplicationContext(), "Please Enter Username", 1);
+                        ToastMsg.mToastMsg(M_Agent_Policy.this.getApplicationContext(), "Please Enter Username", Toast.LENGTH_LONG);
                     }
                 }
             });

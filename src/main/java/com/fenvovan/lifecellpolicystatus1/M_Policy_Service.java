@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvovan.License.LicenseData;
 import com.fenvovan.Policy_Service.Benefit_Illustration;
@@ -222,7 +223,7 @@ public class M_Policy_Service extends AppCompatActivity
         {
             setUser();
 
-            ToastMsg.mToastMsg(getApplicationContext(), "Please First Set Username Password", 1);
+            ToastMsg.mToastMsg(getApplicationContext(), "Please First Set Username Password", Toast.LENGTH_LONG);
 
             check=false;
         }
@@ -305,10 +306,10 @@ public class M_Policy_Service extends AppCompatActivity
 
                             dismiss();
                         } else {
-                            ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Password", 1);
+                            ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Password", Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Username", 1);
+                        ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Username", Toast.LENGTH_LONG);
                     }
                 }
             });

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvovan.License.LicenseData;
 import com.fenvovan.License.License_Activity;
@@ -259,10 +260,10 @@ public class M_Set_Up extends AppCompatActivity
 
                             dismiss();
                         } else {
-                            ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Password", 1);
+                            ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Password", Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Username", 1);
+                        ToastMsg.mToastMsg(getApplicationContext(), "Please Enter Username", Toast.LENGTH_LONG);
                     }
                 }
             });
