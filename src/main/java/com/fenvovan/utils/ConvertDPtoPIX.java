@@ -3,10 +3,9 @@ package com.fenvovan.utils;
 import android.content.Context;
 import android.util.TypedValue;
 
-public class ConverPIXtoDPI {
-    public static int PIXtoDPI(Context mContext, int  Pixel) {
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Pixel, mContext.getResources().getDisplayMetrics());
-        return dp;
+public class ConvertDPtoPIX {
+    public static int DPtoPIX(Context mContext, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
     }
 
     public static String getDensityName(Context mContext) {
